@@ -1,0 +1,9 @@
+package com.selrano.imdb.exception;
+
+public class BlockHashInValidException extends RuntimeException {
+    @Override
+    public String getMessage() {
+        return "the hash is invalid";
+    }
+
+}

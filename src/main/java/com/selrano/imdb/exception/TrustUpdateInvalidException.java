@@ -1,0 +1,8 @@
+package com.selrano.imdb.exception;
+
+public class TrustUpdateInvalidException extends RuntimeException {
+    @Override
+    public String getMessage() {
+        return "the message is invalid";
+    }
+}

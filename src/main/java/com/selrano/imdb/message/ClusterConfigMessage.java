@@ -1,0 +1,29 @@
+package com.selrano.imdb.message;
+
+import com.selrano.imdb.model.ClusterConfig;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+public class ClusterConfigMessage extends BaseMessage {
+    public ClusterConfig clusterConfig = null;
+
+    public ClusterConfigMessage() {
+
+    }
+
+    public ClusterConfigMessage(ClusterConfig clusterConfig) {
+        this.clusterConfig = clusterConfig;
+        this.messageType = MessageType.GOLBAL_STATUS;
+    }
+
+
+    @Override
+    public String toString() {
+        ObjectMapper mapper = new ObjectMapper();
+        final StringBuilder sb = new StringBuilder("ClusterConfigMessage{");
+        sb.append("clusterConfig=").append(clusterConfig);
+        sb.append(", messageType=").append(messageType);
+        sb.append(", publicKey='").append(publicKey).append('\'');
+        sb.append('}');
+        return sb.toString();
+    }
+}

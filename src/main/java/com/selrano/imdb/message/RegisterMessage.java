@@ -1,0 +1,5 @@
+package com.selrano.imdb.message;
+
+public class RegisterMessage extends PingMessage {
+
+}
