@@ -56,8 +56,8 @@ public class TrustUpdateSyncMessage extends BaseMessage {
     @Override
     public String toString() {
         return "TrustUpdateSyncMessage{"
-                + "updateMessage=" + updateMessage == null ? "null" : updateMessage
-                + ", updateResponseMessage=" + updateResponseMessage == null ? "null" : updateResponseMessage
+                + "updateMessage=" + (updateMessage == null ? "null" : updateMessage)
+                + ", updateResponseMessage=" + (updateResponseMessage == null ? "null" : updateResponseMessage)
                 + ", messageType=" + messageType
                 + ", publicKey='" + publicKey + '\''
                 + '}';
