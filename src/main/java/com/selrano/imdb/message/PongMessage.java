@@ -6,7 +6,7 @@ public class PongMessage extends BaseMessage {
     public Node node = null;
 
     public PongMessage(Node node) {
-        messageType = MessageType.PING;
+        messageType = MessageType.PONG;
         this.node = node;
     }
 

@@ -148,10 +148,10 @@ public class Block {
             block = mapper.readValue(s, Block.class);
         } catch (IOException e) {
             log.error("error happened on jsonString to block", e);
+            return null;
         }
-        // If readValue failed, block is still null here and this line throws a
-        // NullPointerException. A parsed block always gets a hash computed fresh from its data,
-        // never one taken from the stream.
+        // A parsed block always gets a hash computed fresh from its data, never one taken from the
+        // stream.
         block.hash = block.generateHash();
         return block;
     }

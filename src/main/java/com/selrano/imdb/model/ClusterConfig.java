@@ -92,13 +92,15 @@ public class ClusterConfig implements Serializable {
         for (Node node : onlineNodes) {
             shardMap.put(node, Lists.newArrayList());
         }
-        // With the default 5 shards and 3 replicas, i runs from 1 to 15. Node i % n gets shard i %
-        // 5 + 1, so each shard appears replica_count times across the nodes. An empty onlineNodes
+        // With the default 5 shards and 3 replicas, i runs from 1 to 15. Shard i % 5 + 1 goes to
+        // node (i % 5 + i / 5) % n, so its replicas sit on consecutive nodes, never twice on one
+        // node; with fewer nodes than replicas the extra copies are dropped. An empty onlineNodes
         // list divides by zero here.
         for (int i = 1; i <= shard_count * replica_count; i++) {
             //evenly distributed shards into nodes
-            Node node = onlineNodes.get(i % onlineNodes.size());
-            shardMap.get(node).add(i % shard_count + 1);
+            Node node = onlineNodes.get((i % shard_count + i / shard_count) % onlineNodes.size());
+            if (!shardMap.get(node).contains(i % shard_count + 1))
+                shardMap.get(node).add(i % shard_count + 1);
         }
         // The id lists are in shardMap iteration order, so the first id, which is the active node,
         // depends on that order.

@@ -8,6 +8,7 @@ import org.junit.jupiter.api.Test;
 
 import java.security.KeyPair;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -58,12 +59,13 @@ class MessageSignTest {
     }
 
     @Test
-    void pingMessageVerifiesAfterJsonRoundTrip() throws Exception {
+    void pingMessageVerifiesAfterJsonRoundTripAndPongAnswersIt() throws Exception {
         ObjectMapper mapper = new ObjectMapper();
         String json = mapper.writeValueAsString(new PingMessage(new Node("node-1"), keys.getPrivate()));
         PingMessage ping = mapper.readValue(json, PingMessage.class);
         assertTrue(ping.isValid());
         ping.node.id = "node-2";
         assertFalse(ping.isValid());
+        assertEquals(MessageType.PONG, new PongMessage(ping.node).messageType);
     }
 }

@@ -40,6 +40,24 @@ class ClusterConfigTest {
     }
 
     @Test
+    void layoutNeverPutsTwoCopiesOfAShardOnOneNode() {
+        for (int nodes : new int[]{2, 5}) {
+            ClusterConfig config = ClusterConfig.buildDefaultClusterConfig();
+            List<Node> online = Lists.newArrayList();
+            for (int i = 1; i <= nodes; i++) {
+                online.add(new Node("n" + i));
+            }
+            config.setOnlineNodes(online);
+            config.generateLocationMap();
+            for (int shard = 1; shard <= 5; shard++) {
+                List<String> ids = config.locationMap.get(shard);
+                assertEquals(Math.min(nodes, 3), new HashSet<>(ids).size());
+                assertEquals(Math.min(nodes, 3), ids.size());
+            }
+        }
+    }
+
+    @Test
     void reassignShardFillsAJoinedNodeToTheAverage() {
         ClusterConfig config = layoutOverThreeNodes();
         Node fourth = new Node("n4");
