@@ -26,12 +26,12 @@ public class ImdbClient {
         this.publicKeyString = SignService.getKeyString(publicKey);
     }
 
-    public static ImdbClient build(String ip, int port, String KeyString) {
+    public static ImdbClient build(String ip, int port, String privateKeyString) {
         PrivateKey privateKey;
         try {
-            privateKey = SignService.getPrivateKey(KeyString);
+            privateKey = SignService.getPrivateKey(privateKeyString);
             PublicKey publicKey = SignService.getPublicKeyFromPrivateKey(privateKey);
-            ImdbSdkClient imdbSdkClient = ImdbSkdClientBuilder.build(String.format("http://%s:%d", ip, port));
+            ImdbSdkClient imdbSdkClient = ImdbSdkClientBuilder.build(String.format("http://%s:%d", ip, port));
             return new ImdbClient(privateKey, publicKey, imdbSdkClient);
         } catch (Exception e) {
             e.printStackTrace();

@@ -4,16 +4,15 @@ import feign.Feign;
 import feign.jackson.JacksonDecoder;
 import feign.jackson.JacksonEncoder;
 
-public class ImdbSkdClientBuilder {
+public class ImdbSdkClientBuilder {
     static ImdbSdkClient build(String url){
-        ImdbSdkClient quakeClient = Feign.builder()
+        return Feign.builder()
                 .decoder(new JacksonDecoder())
                 .encoder(new JacksonEncoder())
                 .target(ImdbSdkClient.class,
                         url
 
                 );
-        return quakeClient;
     }
 
 }
