@@ -1,7 +1,6 @@
 package com.selrano.imdb.message;
 
 import com.selrano.imdb.model.ClusterConfig;
-import com.fasterxml.jackson.databind.ObjectMapper;
 
 public class ClusterConfigMessage extends BaseMessage {
     public ClusterConfig clusterConfig = null;
@@ -18,7 +17,6 @@ public class ClusterConfigMessage extends BaseMessage {
 
     @Override
     public String toString() {
-        ObjectMapper mapper = new ObjectMapper();
         final StringBuilder sb = new StringBuilder("ClusterConfigMessage{");
         sb.append("clusterConfig=").append(clusterConfig);
         sb.append(", messageType=").append(messageType);

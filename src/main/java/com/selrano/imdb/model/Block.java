@@ -201,8 +201,7 @@ public class Block {
         bytes.add(ByteUtil.longToBytes(blockNum));
         bytes.add(nodeName.getBytes());
         byte[] all = ByteUtil.byteMergerAll(bytes);
-        byte[] sha256StrJava = HashUtil.getSHA256StrJava(all);
-        byte[] result = sha256StrJava;
+        byte[] result = HashUtil.getSHA256(all);
         this.hash = result;
         return result;
     }

@@ -67,8 +67,7 @@ public class Transaction {
         }
         // The string is encoded with the platform default charset, and parse() decodes with that
         // same default.
-        byte[] bytes = ZipUtil.gZip(string.getBytes());
-        return bytes;
+        return ZipUtil.gZip(string.getBytes());
     }
 
     public static Transaction parse(byte[] bytes) {

@@ -17,7 +17,7 @@ public class HashUtil {
     /**
      * @return the 32-byte SHA-256 digest of the bytes
      */
-    public static byte[] getSHA256StrJava(byte[] bytes) {
+    public static byte[] getSHA256(byte[] bytes) {
         try {
             return MessageDigest.getInstance("SHA-256").digest(bytes);
         } catch (NoSuchAlgorithmException e) {
