@@ -156,22 +156,22 @@ public class ClusterConfig implements Serializable {
 
         // Hungry nodes are filled smallest first. Each takes at most one shard from each full node
         // per pass and stops once it reaches the average.
-        for (List<Integer> he : hungryShardList) {
-            for (List<Integer> fe : fullShardList) {
-                if (fe.size() > avgShardCount) {
+        for (List<Integer> hungryShards : hungryShardList) {
+            for (List<Integer> fullShards : fullShardList) {
+                if (fullShards.size() > avgShardCount) {
                     // The search starts from the last shard of the full node and skips shards the
                     // hungry node already holds, so no node ever gets two copies of one shard.
-                    int i = fe.size() - 1;
-                    while (he.contains(fe.get(i))) {
+                    int i = fullShards.size() - 1;
+                    while (hungryShards.contains(fullShards.get(i))) {
                         i--;
                         if (i < 0) {
                             break;
                         }
                     }
                     if (i >= 0) {
-                        Integer moveShardNum = fe.remove(i);
-                        he.add(moveShardNum);
-                        if (he.size() >= avgShardCount) {
+                        Integer moveShardNum = fullShards.remove(i);
+                        hungryShards.add(moveShardNum);
+                        if (hungryShards.size() >= avgShardCount) {
                             break;
                         }
                     }
